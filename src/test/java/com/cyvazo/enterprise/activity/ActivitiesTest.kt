@@ -45,18 +45,19 @@ class ActivitiesTest {
         assertNotEquals(true, activity.actionBar?.isShowing)
         val view = activity.findViewById<WebView>(R.id.webView_cyvazo)
         val shadow = shadowOf(view)
-        assertEquals("https://www.webcaster.example/", shadow.lastLoadedUrl)
+        val url = "https://www.webcaster.example/"
+        assertEquals(url, shadow.lastLoadedUrl)
         assertTrue(view.settings.javaScriptEnabled && view.settings.loadsImagesAutomatically)
         val dialog = ShadowDialog.getLatestDialog() as ProgressDialog
         assertEquals("Loading...", shadowOf(dialog).message)
         assertTrue(dialog.isShowing)
         val client = shadow.webViewClient
-        client.onPageFinished(view, "https://www.webcaster.example/")
+        client.onPageFinished(view, url)
         assertFalse(dialog.isShowing)
-        client.onPageFinished(view, "https://www.webcaster.example/")
-        assertTrue(client.shouldOverrideUrlLoading(view, "https://www.webcaster.example/a"))
-        assertEquals("https://www.webcaster.example/a", shadow.lastLoadedUrl)
-        client.onReceivedError(view, -2, "offline", "https://www.webcaster.example/a")
+        client.onPageFinished(view, url)
+        assertTrue(client.shouldOverrideUrlLoading(view, url + "a"))
+        assertEquals(url + "a", shadow.lastLoadedUrl)
+        client.onReceivedError(view, -2, "offline", url)
         assertEquals("Error:offline", ShadowToast.getTextOfLatestToast())
     }
 
