@@ -98,6 +98,8 @@ class CyvaZoWebViewActivity : AppCompatActivity() {
             webView_cyvazo?.stopLoading()
         } catch (e: Exception) {
         }
+        progressDialog?.dismiss()
+        webView_cyvazo?.destroy()
     }
 
 }
