@@ -30,11 +30,11 @@ class LauncherActivity : AppCompatActivity() {
         supportActionBar?.hide()
 
         setContentView(R.layout.activity_launcher)
-        val top_backButton = findViewById(R.id.textView_webView) as TextView
-        top_backButton.setOnClickListener(onClickListener)
+        val learnMoreTextView = findViewById(R.id.textView_webView) as TextView
+        learnMoreTextView.setOnClickListener(onClickListener)
         // The text is built as HTML so the second string shows in bold and colour #35abe2 after
         // the first. Markup inside either resource string is also interpreted.
         val textWebView = "${resources.getString(R.string.learn_more1)}<b> <font color=\"#35abe2\">${resources.getString(R.string.learn_more2)}</font></b>"
-        top_backButton.text = Html.fromHtml(textWebView)
+        learnMoreTextView.text = Html.fromHtml(textWebView)
     }
 }
