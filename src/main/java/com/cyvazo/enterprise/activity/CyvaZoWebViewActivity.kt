@@ -24,7 +24,7 @@ class CyvaZoWebViewActivity : AppCompatActivity() {
         when (v!!.id) {
             // The whole top layout and its image share this listener, so tapping either one closes
             // the screen.
-            R.id.backButton,R.id.layout_back -> {//back button"
+            R.id.backButton,R.id.layout_back -> {//back button
 
                 finish()
 
